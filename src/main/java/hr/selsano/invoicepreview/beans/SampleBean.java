@@ -1,0 +1,4 @@
+package hr.selsano.invoicepreview.beans;
+
+public class SampleBean {
+}

@@ -96,6 +96,10 @@ public class RacunWithSignature extends Racun {
 		return potpisExists;
 	}
 
+	public void setPotpisExists(boolean potpisExists) {
+		this.potpisExists = potpisExists;
+	}
+
 	public String getConfirmationNumber() {
 		return confirmationNumber;
 	}

@@ -15,8 +15,6 @@ import hr.selsano.invoicepreview.domain.dto.RacunWithSignature;
 import hr.selsano.invoicepreview.service.PublishService;
 import hr.selsano.invoicepreview.service.ReportService;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -36,8 +34,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,7 +59,8 @@ import org.springframework.web.socket.handler.TextWebSocketHandler;
 @ExtendWith(OutputCaptureExtension.class)
 class InvoicePreviewApplicationTests {
 
-    static final String SIGNATURE = signature();
+    /** A 4x4 PNG with a diagonal line. */
+    static final String SIGNATURE = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mNgYGD4z4AFkCAIAIHCA/3+fW6gAAAAAElFTkSuQmCC";
 
     /** What the guest system answers, by path; an unknown path gets 404. */
     static final Map<String, String> GUESTS = new ConcurrentHashMap<>();
@@ -357,18 +354,6 @@ class InvoicePreviewApplicationTests {
             assertThat(message).as("a panel message").isNotNull();
             return message;
         }
-    }
-
-    static String signature() {
-        final BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_ARGB);
-        image.createGraphics().drawLine(5, 30, 115, 10);
-        final ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     static HttpServer outside() {

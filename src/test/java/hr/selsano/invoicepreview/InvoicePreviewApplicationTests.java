@@ -34,6 +34,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -128,6 +129,24 @@ class InvoicePreviewApplicationTests {
         first.session.sendMessage(new TextMessage("bok"));
         assertThat(second.next()).isEqualTo("bok");
         assertThat(List.of(first.next(), first.next())).containsExactly("spreman", "bok");
+
+        // texts that both panels send at once, while other panels connect and leave, all reach each panel
+        IntStream.range(0, 200).parallel().forEach(i -> {
+            try {
+                if (i % 10 == 0) {
+                    new StandardWebSocketClient().doHandshake(new TextWebSocketHandler(), "ws://localhost:" + port + "/panel/websocket").get().close();
+                }
+                final Panel from = i % 2 == 0 ? first : second;
+                synchronized (from.session) {
+                    from.session.sendMessage(new TextMessage("t"));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int i = 0; i < 200; i++) {
+            assertThat(List.of(first.next(), second.next())).containsOnly("t");
+        }
     }
 
     @Test

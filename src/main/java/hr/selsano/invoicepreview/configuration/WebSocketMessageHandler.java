@@ -1,7 +1,8 @@
 package hr.selsano.invoicepreview.configuration;
 
-import java.util.ArrayList;
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.springframework.stereotype.Service;
 import org.springframework.web.socket.CloseStatus;
@@ -15,7 +16,7 @@ public class WebSocketMessageHandler extends TextWebSocketHandler {
     final List<WebSocketSession> webSocketSessions;
 
     public WebSocketMessageHandler() {
-        webSocketSessions = new ArrayList<>();
+        webSocketSessions = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -26,7 +27,13 @@ public class WebSocketMessageHandler extends TextWebSocketHandler {
     @Override
     protected void handleTextMessage(final WebSocketSession session, final TextMessage message) throws Exception {
         for (WebSocketSession webSocketSession : webSocketSessions) {
-            webSocketSession.sendMessage(message);
+            synchronized (webSocketSession) {
+                try {
+                    webSocketSession.sendMessage(message);
+                } catch (IOException | IllegalStateException e) {
+                    // that panel left while the message was relayed; the others still get it
+                }
+            }
         }
     }
 

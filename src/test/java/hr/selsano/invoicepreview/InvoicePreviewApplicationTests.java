@@ -252,7 +252,7 @@ class InvoicePreviewApplicationTests {
         final HttpResponse<String> pdf = call("GET", "/api/document/print/71", null);
         assertThat(pdf.headers().firstValue("Content-Type")).hasValue("application/pdf");
         assertThat(pdf.headers().firstValue("Content-Disposition")).hasValue("inline; filename=racun1-71.pdf;");
-        assertThat(pdf.body()).startsWith("%PDF");
+        assertThat(pdf.body()).startsWith("%PDF").endsWith("%%EOF\n");
         assertThat(call("GET", "/api/document/print/79", null).statusCode()).isEqualTo(404);
     }
 

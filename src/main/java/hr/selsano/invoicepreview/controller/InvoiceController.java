@@ -47,14 +47,14 @@ public class InvoiceController {
     }
 
     @GetMapping(value = "/print/{racun_id}", produces = "application/json")
-    public String createPdfInvoice(HttpServletResponse response, @PathVariable("racun_id") Long uuid)
+    public void createPdfInvoice(HttpServletResponse response, @PathVariable("racun_id") Long uuid)
             throws IOException, JRException, WriterException {
         JasperPrint jasperPrint = invoiceService.getRacun(uuid);
         response.setContentType("application/pdf");
         response.addHeader("Content-Disposition", "inline; filename=" + "racun" + jasperPrint.getName() + ".pdf;");
         JasperExportManager.exportReportToPdfStream(jasperPrint, response.getOutputStream());
 
-        return String.format("Račun %1$s, rbr %2$s is created successfully", uuid, jasperPrint.getName());
+        log.info(String.format("Račun %1$s, rbr %2$s is created successfully", uuid, jasperPrint.getName()));
     }
 
     @PostMapping

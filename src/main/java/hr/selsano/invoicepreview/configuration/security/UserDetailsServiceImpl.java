@@ -1,9 +1,9 @@
 package hr.selsano.invoicepreview.configuration.security;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UserDetailsServiceImpl implements UserDetailsService {
                                 .withRoles(roles)
                                 .build();
             }
-        } catch (FileNotFoundException e) {
+        } catch (NoSuchFileException e) {
             log.error("File credentials.properties not found");
         } catch (IOException e) {
             log.error(e.getMessage());

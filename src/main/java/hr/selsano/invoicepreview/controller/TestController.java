@@ -45,8 +45,7 @@ public class TestController {
 
         String sourceFileName = ResourceUtils.getFile("MyReports/SimplifiedRacun.jasper").getAbsolutePath();
         List<SampleBean> dataList = new ArrayList<>();
-        SampleBean sampleBean = new SampleBean();
-        dataList.add(sampleBean);
+        dataList.add(new SampleBean());
 
         JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource(dataList);
         Map parameters = new HashMap();
@@ -87,8 +86,7 @@ public class TestController {
 
     @PostMapping
     public UUID setSignature(@RequestBody RacunWithSignature racun) {
-        UUID uuid = UUID.fromString("997e15bf-0bcb-4c4b-b6c8-63bf4e64abbe");
-        return uuid;
+        return UUID.fromString("997e15bf-0bcb-4c4b-b6c8-63bf4e64abbe");
     }
 
     @GetMapping("/print/{racun_uuid}")

@@ -20,11 +20,11 @@ public class ImageAdapter implements JsonDeserializer<Image> {
 
     @Override
     public Image deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
-        return createQRImage(json.getAsString());
+        return createImage(json.getAsString());
     }
 
     //create image from base64 string
-    private Image createQRImage(final String base64Image) {
+    private Image createImage(final String base64Image) {
         byte[] bytes = Base64.getDecoder().decode(base64Image.getBytes(StandardCharsets.UTF_8));
         try {
             ByteArrayInputStream byb = new ByteArrayInputStream(bytes);

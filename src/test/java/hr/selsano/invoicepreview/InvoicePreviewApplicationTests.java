@@ -54,7 +54,7 @@ import org.springframework.web.socket.client.standard.StandardWebSocketClient;
 import org.springframework.web.socket.handler.TextWebSocketHandler;
 
 /**
- * The jobs through the controllers, with the guest system and the mail service answered by the test on loopback.
+ * The endpoints through the controllers, with the guest system and the mail service answered by the test on loopback.
  */
 @SpringBootTest(webEnvironment = WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:h2:mem:invoicepreview")
 @ExtendWith(OutputCaptureExtension.class)
